@@ -9,6 +9,8 @@ import com.tendcloud.tenddata.TDGAItem;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.tendcloud.tenddata.TalkingDataGA;
 
+import sdk.gameSdk.AllyCsdkInterface;
+
 /**
  * Static entry point. Each call does nothing while mAllyInterface is null, except the TalkingData
  * calls in onResume and onPause.
@@ -26,6 +28,9 @@ public class AllyPlatformEntry {
 	static public void initiaize(harry activity) {
 		
 		mAppActivity = activity;
+		if (mAllyInterface == null && Platfrom_Now == AllyPlatformInfo.Platfrom_UC) {
+			mAllyInterface = new AllyCsdkInterface();
+		}
 		
 		if (mAllyInterface != null) {
 			mAllyInterface.initiaize(activity);

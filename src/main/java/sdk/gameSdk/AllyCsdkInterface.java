@@ -222,6 +222,7 @@ public class AllyCsdkInterface implements AllyInterface{
 
     public void userCenter(){
         // 用户中心
+        gameCenter.CSDKShowUserCenter();
     }
     public void switchAccount() {
         gameCenter.CSDKSwitchAccount();

@@ -1,0 +1,6 @@
+// Stand-in replacement for the NoHttp library (com.yolanda.nohttp), written for this project.
+package com.yolanda.nohttp;
+
+public enum RequestMethod {
+    GET, POST
+}

@@ -1,0 +1,12 @@
+// Stand-in replacement for the NoHttp library (com.yolanda.nohttp), written for this project.
+package com.yolanda.nohttp.error;
+
+public class NetworkError extends Exception {
+    public NetworkError(String message) {
+        super(message);
+    }
+
+    public NetworkError(Throwable cause) {
+        super(cause);
+    }
+}

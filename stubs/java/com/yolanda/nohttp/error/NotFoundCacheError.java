@@ -1,0 +1,12 @@
+// Stand-in replacement for the NoHttp library (com.yolanda.nohttp), written for this project.
+package com.yolanda.nohttp.error;
+
+public class NotFoundCacheError extends Exception {
+    public NotFoundCacheError(String message) {
+        super(message);
+    }
+
+    public NotFoundCacheError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in replacement for the NoHttp library (com.yolanda.nohttp), written for this project.
+package com.yolanda.nohttp.error;
+
+public class TimeoutError extends Exception {
+    public TimeoutError(String message) {
+        super(message);
+    }
+
+    public TimeoutError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in replacement for the NoHttp library (com.yolanda.nohttp), written for this project.
+package com.yolanda.nohttp.error;
+
+public class URLError extends Exception {
+    public URLError(String message) {
+        super(message);
+    }
+
+    public URLError(Throwable cause) {
+        super(cause);
+    }
+}

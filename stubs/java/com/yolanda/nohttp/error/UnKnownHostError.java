@@ -1,0 +1,12 @@
+// Stand-in replacement for the NoHttp library (com.yolanda.nohttp), written for this project.
+package com.yolanda.nohttp.error;
+
+public class UnKnownHostError extends Exception {
+    public UnKnownHostError(String message) {
+        super(message);
+    }
+
+    public UnKnownHostError(Throwable cause) {
+        super(cause);
+    }
+}
