@@ -58,13 +58,8 @@ public class CsdkPreferenceUtils {
      * @return IMEI，取不到时为ANDROID_ID
      */
     public static String getDeviceId(Context context) {
-        String deviceId = null;
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            deviceId = tm.getDeviceId();
-        } catch (RuntimeException e) {
-            DebugUtils.printLogE("getDeviceId: " + e.getMessage());
-        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String deviceId = tm.getDeviceId();
         if (deviceId == null || deviceId.equals("")) {
             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
