@@ -2,11 +2,4 @@
 package com.yolanda.nohttp.error;
 
 public class ClientError extends Exception {
-    public ClientError(String message) {
-        super(message);
-    }
-
-    public ClientError(Throwable cause) {
-        super(cause);
-    }
 }

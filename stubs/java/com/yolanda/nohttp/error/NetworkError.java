@@ -2,10 +2,6 @@
 package com.yolanda.nohttp.error;
 
 public class NetworkError extends Exception {
-    public NetworkError(String message) {
-        super(message);
-    }
-
     public NetworkError(Throwable cause) {
         super(cause);
     }

@@ -2,11 +2,4 @@
 package com.yolanda.nohttp.error;
 
 public class ServerError extends Exception {
-    public ServerError(String message) {
-        super(message);
-    }
-
-    public ServerError(Throwable cause) {
-        super(cause);
-    }
 }

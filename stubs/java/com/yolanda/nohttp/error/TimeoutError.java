@@ -2,10 +2,6 @@
 package com.yolanda.nohttp.error;
 
 public class TimeoutError extends Exception {
-    public TimeoutError(String message) {
-        super(message);
-    }
-
     public TimeoutError(Throwable cause) {
         super(cause);
     }

@@ -2,10 +2,6 @@
 package com.yolanda.nohttp.error;
 
 public class URLError extends Exception {
-    public URLError(String message) {
-        super(message);
-    }
-
     public URLError(Throwable cause) {
         super(cause);
     }

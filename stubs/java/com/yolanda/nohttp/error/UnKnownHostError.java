@@ -2,10 +2,6 @@
 package com.yolanda.nohttp.error;
 
 public class UnKnownHostError extends Exception {
-    public UnKnownHostError(String message) {
-        super(message);
-    }
-
     public UnKnownHostError(Throwable cause) {
         super(cause);
     }
