@@ -16,16 +16,10 @@ public class TDGAAccount {
         FEMALE
     }
 
-    private final String accountId;
-
-    private TDGAAccount(String accountId) {
-        this.accountId = accountId;
-    }
-
-    /** Returns a new account object for this id. */
+    /** Returns a new account object. */
     public static TDGAAccount setAccount(String accountId) {
         TalkingDataGA.record("setAccount " + accountId);
-        return new TDGAAccount(accountId);
+        return new TDGAAccount();
     }
 
     public void setAccountType(AccountType type) {

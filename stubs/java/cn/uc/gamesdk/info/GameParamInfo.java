@@ -5,8 +5,6 @@ package cn.uc.gamesdk.info;
 public class GameParamInfo {
     private int cpId;
     private int gameId;
-    private int serverId;
-    private FeatureSwitch featureSwitch;
 
     public int getCpId() {
         return cpId;
@@ -25,10 +23,8 @@ public class GameParamInfo {
     }
 
     public void setServerId(int serverId) {
-        this.serverId = serverId;
     }
 
     public void setFeatureSwitch(FeatureSwitch featureSwitch) {
-        this.featureSwitch = featureSwitch;
     }
 }

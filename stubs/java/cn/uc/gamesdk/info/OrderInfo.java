@@ -10,12 +10,4 @@ public class OrderInfo {
         this.orderId = orderId;
         this.orderAmount = orderAmount;
     }
-
-    public String getOrderId() {
-        return orderId;
-    }
-
-    public float getOrderAmount() {
-        return orderAmount;
-    }
 }
