@@ -18,12 +18,12 @@ public class CSDKOrder {
     }
 
     /**
-     * @return 解析后的订单，json无效时为null（CSDKOrderGoods随后报告失败）
+     * @return 解析后的订单，json无效或数值无效时为null（CSDKOrderGoods随后报告失败）
      */
     public CSDKOrder fromJson(String json) {
         try {
             return new Gson().fromJson(json, CSDKOrder.class);
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | NumberFormatException e) {
             return null;
         }
     }

@@ -218,6 +218,10 @@ public class ChannelSdkTest extends AppTestCase {
         assertEquals(text("csdk_pay_request_fail"), ShadowToast.getTextOfLatestToast());
         center.CSDKOrderGoods("not json");
         assertEquals("pay 1001 o1", next());
+        ShadowToast.reset();
+        center.CSDKOrderGoods("{\"orderId\":\"g8\",\"price\":\"six\",\"count\":1}");
+        assertEquals("pay 1001 o1", next());
+        assertEquals(text("csdk_pay_request_fail"), ShadowToast.getTextOfLatestToast());
 
         server.stop();
         center.CSDKOrderGoods(order("1"));
