@@ -24,21 +24,35 @@ import engine.NativeEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 public class PatcherTest extends AppTestCase {
     private static final int TAG_APK = 1, TAG_LIB = 2, TAG_RES = 4, TAG_FULLAPK = 8, TAG_EXCEPTION = 0x20;
 
+    private final List<ActivityController<patcher>> screens = new ArrayList<>();
+
     /** Launches from the launcher and returns the patch screen. */
     private patcher launch() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(patcher.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(patcher.class, next).setup().get();
+        ActivityController<patcher> screen = Robolectric.buildActivity(patcher.class, next).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** One patch screen runs at a time, as in the app: its onDestroy stops its timer. */
+    @After
+    public void destroyScreens() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
     }
 
     @Test
