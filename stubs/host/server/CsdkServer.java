@@ -1,20 +1,28 @@
-// Stand-in for the CSDK server (the game's sign-in and billing back end), on 127.0.0.1:8088.
+// Stand-in for the CSDK server (the game's sign-in and billing back end), over HTTPS on 127.0.0.1:8088.
+// Its key pair is made at build time (pom.xml) and is also the test JVM's trust store (surefire's argLine).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,10 +44,21 @@ public class CsdkServer {
         int minVersionCode;
     }
 
-    private CsdkServer() throws IOException {
-        register("1001", "4", "550001", "660001", "2001", "http://csdk.example:8088/index.php/pay/notify",
-                1, "发现新版本，请更新", "http://csdk.example:8088/download/game.apk");
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8088), 0);
+    private CsdkServer() throws IOException, GeneralSecurityException {
+        register("1001", "4", "550001", "660001", "2001", "https://csdk.example:8088/index.php/pay/notify",
+                1, "发现新版本，请更新", "https://csdk.example:8088/download/game.apk");
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12", "SUN");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8088), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        http = https;
         http.createContext("/", this::handle);
         http.setExecutor(null);
     }
@@ -52,6 +71,8 @@ public class CsdkServer {
                 running = s;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
             }
         }
         return running;

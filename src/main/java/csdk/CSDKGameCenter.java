@@ -104,6 +104,7 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			doCallback(0, 1001, "");
 		}
 	}
 

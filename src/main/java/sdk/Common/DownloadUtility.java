@@ -136,8 +136,8 @@ public class DownloadUtility {
 				do { 
 					numread = is.read(buf);
 					count += numread; 
-					// Example: 512 bytes read of a 2048-byte length gives 25.
-					progress = (int) (((float) count / length) * 100);
+					// Example: 512 bytes read of a 2048-byte length gives 25; an unknown length gives 0.
+					progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 					
 					mHandler.sendEmptyMessage(DOWN_UPDATE); 
 					

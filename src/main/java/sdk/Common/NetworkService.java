@@ -18,6 +18,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 public class NetworkService {
 
@@ -85,7 +86,7 @@ public class NetworkService {
 		  if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 			 android.util.Log.i(TAG, "getPostResult -6!");
 		     resultString = EntityUtils.toString(response.getEntity(),"UTF-8");
-		     resultString = String.format("{\"status\":%d,\"resultMsg\":\"%s\"}",HttpStatus.SC_OK,resultString);
+		     resultString = String.format("{\"status\":%d,\"resultMsg\":%s}",HttpStatus.SC_OK,JSONObject.quote(resultString));
 		     return resultString;
 	      }else{
 	    	  android.util.Log.i(TAG, "getPostResult -7!");

@@ -34,6 +34,7 @@ public class AllyCsdkInterface implements AllyInterface{
     CSDKGameCenter gameCenter=null;
     CSDKMobileGameListener listener=null;
     boolean floatIcon=false;
+    private static long lastOrderTime = 0;
 
     @Override
     public void initiaize(Activity activity) {
@@ -155,8 +156,10 @@ public class AllyCsdkInterface implements AllyInterface{
             // 3 and account "abc" give "42_3_abc".
             String szExtInfo = strRoleID + "_" + String.valueOf(gameServerID) + "_" + szAcount;
 
-            // The order id is whole seconds since the epoch, taken when pay is called.
-            long times = System.currentTimeMillis() / 1000;
+            // The order id is whole seconds since the epoch, taken when pay is called; a second
+            // order within the same second takes the next second, so no two orders share an id.
+            long times = Math.max(System.currentTimeMillis() / 1000, lastOrderTime + 1);
+            lastOrderTime = times;
             String szOrderID = Long.toString(times);
 
             // 构建订单信息

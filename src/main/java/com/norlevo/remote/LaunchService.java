@@ -47,7 +47,7 @@ public class LaunchService extends Service {
 	private NotifyObject[] mNotifyOjbectArray = null;
 	private LaunchBroadcastReceiver receiver = null;
 	
-	private boolean mStop = true;
+	private volatile boolean mStop = true;
 	private NotificationManager mNM = null;
 	private Time mTickTime = null;
 
@@ -251,7 +251,6 @@ public class LaunchService extends Service {
 			@Override
 			protected Integer doInBackground(Integer... vals) {
 				Integer initCounter = vals[0];
-				mStop = false;
 				while( !mStop ) {
 					publishProgress(initCounter);
 					try {
@@ -283,7 +282,8 @@ public class LaunchService extends Service {
 			
 		};
 		
-		task.execute(0);        
+		mStop = false;
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);        
 	}
 	
 	private void stopCounter( ) {

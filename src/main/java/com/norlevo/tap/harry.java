@@ -112,7 +112,7 @@ public class harry extends Cocos2dxActivity{
 			try{
 				Log.d(TAG, "[HARRY]: Load Libratry In Patch!");
 				System.load(appConfig.mLocalLibFile);
-			}catch(Exception e){
+			}catch(Exception | UnsatisfiedLinkError e){
 				Log.d(TAG, "[HARRY]: Load Libratry In APK![2]");
 				System.loadLibrary("cocos2dcpp");
 			}
@@ -128,6 +128,7 @@ public class harry extends Cocos2dxActivity{
 		//让CPU不休眠
 		PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);  
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "XYTEST");  
+		mWakeLock.setReferenceCounted(false);
 		mWakeLock.acquire();
 		
 		context = this;
@@ -151,6 +152,7 @@ public class harry extends Cocos2dxActivity{
 	protected void onResume()
 	{
 		super.onResume();
+		mWakeLock.acquire();
 		AllyPlatformEntry.onResume();
 	}
 	
@@ -158,6 +160,7 @@ public class harry extends Cocos2dxActivity{
 	protected void onPause()
 	{
 		super.onPause();
+		mWakeLock.release();
 		AllyPlatformEntry.onPause();
 	}
 

@@ -105,6 +105,11 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
         } else {
             //初始化数据
             initData();
+            // Without a readable csdkConfig.txt there is nothing to ask the server: init fails.
+            if (obj == null) {
+                doCallback(INIT, 1001, "");
+                return;
+            }
             //记录app启动行为
             CsdkUsersActionData usersActionData = initUsersAcitonData("startup", uid, uname, serverId, serverName, roleId, roleName, roleLevel, ext, sdkVersion);
             // sessionId is still empty here; it is set only in doLoginState.
@@ -322,10 +327,11 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
     public void CSDKOrderGoods(String csdkOrderStr) {
 
         try {
-            // Kept in a field for the async reply below. A second CSDKOrderGoods call before that
-            // reply replaces it.
+            // Kept in a field; the async reply below uses this call's order, so a second
+            // CSDKOrderGoods call before that reply doesn't change it.
             csdkOrder = CSDKOrder.newInstance();
             csdkOrder = csdkOrder.fromJson(csdkOrderStr);
+            final CSDKOrder order = csdkOrder;
 
             JSONObject jb = new JSONObject(csdkOrderStr);
             // All seven keys are required. If one is missing, or price or count is not numeric,
@@ -349,7 +355,7 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
                 public void onGotPayResult(String payInfoDataStr) {
                     if (null == payInfoDataStr) {
                         ToastUtil.showMessage(context.getString(ResourceUtil.getStringId(context, "csdk_pay_fail")));
-                        doCallback(PAY, 1001, orderNo);
+                        doCallback(PAY, 1001, gameOrderId);
                     } else {
                         CsdkPayInfoResData payInfoResData = CsdkPayInfoResData.newInstance();
                         payInfoResData = payInfoResData.fromJson(payInfoDataStr);
@@ -359,28 +365,28 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
                             if (null != payInfoResData) {
                                 ToastUtil.showMessage(payInfoResData.getMsg());
                             }
-                            doCallback(PAY, 1001, orderNo);
+                            doCallback(PAY, 1001, gameOrderId);
                         } else {
-                            if (null != csdkOrder) {
-                                if (null != csdkOrder.getOrderId()) {
+                            if (null != order) {
+                                if (null != order.getOrderId()) {
                                     // Server values for goods id, goods name and order id replace
                                     // the game's values before the order goes to the channel SDK.
-                                    csdkOrder.setGoodsId(payInfoResData.getWaresId());
-                                    csdkOrder.setGoodsName(payInfoResData.getWaresName());
-                                    csdkOrder.setOrderId(payInfoResData.getGameOrderId());
-                                    String title = csdkOrder.getTitle();
+                                    order.setGoodsId(payInfoResData.getWaresId());
+                                    order.setGoodsName(payInfoResData.getWaresName());
+                                    order.setOrderId(payInfoResData.getGameOrderId());
+                                    String title = order.getTitle();
                                     if (title != null && !title.equals("")) {
                                         // Semicolons become commas, e.g. "Gems;x10" becomes
                                         // "Gems,x10".
                                         title = title.replace(";", ",");
-                                        csdkOrder.setTitle(title);
+                                        order.setTitle(title);
                                     }
-                                    doSDKOrder(csdkOrder);
+                                    doSDKOrder(order);
                                 } else {
-                                    doCallback(PAY, 1001, orderNo);
+                                    doCallback(PAY, 1001, gameOrderId);
                                 }
                             } else {
-                                doCallback(PAY, 1001, orderNo);
+                                doCallback(PAY, 1001, gameOrderId);
                             }
                         }
 

@@ -2,6 +2,7 @@ package com.yq.mfdld.uc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -189,6 +190,11 @@ public class ChannelSdkTest extends AppTestCase {
         assertEquals("CS000001-" + order.getString("gameOrderId"), uc.getLastPayment().getTransactionNumCP());
         assertEquals(6f, uc.getLastPayment().getAmount(), 0);
         assertEquals(text("csdk_pay"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_loadingmsg)).getText().toString());
+
+        callEntry("pay", from(String.class, "acc"), from(int.class, 6), from(int.class, 60), from(int.class, 2001), from(long.class, 42L));
+        String first = center.orderNo;
+        callEntry("pay", from(String.class, "acc"), from(int.class, 6), from(int.class, 60), from(int.class, 2001), from(long.class, 42L));
+        assertNotEquals(first, center.orderNo);
     }
 
     private static String order(String goodsId) {
@@ -200,6 +206,11 @@ public class ChannelSdkTest extends AppTestCase {
         assertEquals("init 1000", init());
         uc.setNextPayPaid(true);
         center.CSDKOrderGoods(order("1"));
+        assertEquals("pay 1000 o1", next());
+        uc.setNextPayPaid(true);
+        center.CSDKOrderGoods(order("1"));
+        center.CSDKOrderGoods("not json");
+        assertEquals("pay 1001 o1", next());
         assertEquals("pay 1000 o1", next());
         uc.setNextPayFailed(true);
         center.CSDKOrderGoods(order("1"));

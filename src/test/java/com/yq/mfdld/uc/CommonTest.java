@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +37,13 @@ public class CommonTest extends AppTestCase {
     private HttpServer web;
     private String base;
 
-    /** A web server of the test's own: /game.dat is a file, /form echoes the body, other paths answer 500. */
+    /** A web server of the test's own: /game.dat is a file, /json a JSON text, /error answers 500, other paths echo the body. */
     @Before
     public void startWeb() throws Exception {
         web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         web.createContext("/", ex -> {
             byte[] body = ex.getRequestURI().getPath().equals("/game.dat") ? new byte[5000]
+                    : ex.getRequestURI().getPath().equals("/json") ? "{\"name\":\"bob\"}".getBytes()
                     : ex.getRequestBody().readAllBytes();
             ex.sendResponseHeaders(ex.getRequestURI().getPath().equals("/error") ? 500 : 200, body.length);
             ex.getResponseBody().write(body);
@@ -85,9 +87,10 @@ public class CommonTest extends AppTestCase {
     }
 
     @Test
-    public void formPost() {
+    public void formPost() throws Exception {
         List<NameValuePair> params = Arrays.asList(new BasicNameValuePair("name", "bob"));
         assertEquals("{\"status\":200,\"resultMsg\":\"name=bob\"}", NetworkService.getPostResult(base + "/form", params));
+        assertEquals("{\"name\":\"bob\"}", new JSONObject(NetworkService.getPostResult(base + "/json", params)).getString("resultMsg"));
         assertEquals("{\"status\":405,\"resultMsg\":\"网络超时！\"}", NetworkService.getPostResult(base + "/error", params));
         assertEquals("{\"status\":405,\"resultMsg\":\"网络超时！\"}", NetworkService.getPostResult("http://127.0.0.1:1/form", params));
         NetworkService.init(app());

@@ -126,7 +126,11 @@ public class GameTest extends AppTestCase {
             @Override public void onDestroy() { calls.add("onDestroy"); super.onDestroy(); }
         };
         ActivityController<harry> game = Robolectric.buildActivity(harry.class).setup();
-        game.pause().stop().restart().resume().pause().stop().destroy();
+        game.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        game.stop().restart().resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        game.pause().stop().destroy();
         assertEquals("[onStart, onResume, onPause, onStop, onRestart, onStart, onResume, onPause, onStop, onDestroy]",
                 calls.toString());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());

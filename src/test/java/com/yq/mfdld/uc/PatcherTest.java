@@ -66,6 +66,10 @@ public class PatcherTest extends AppTestCase {
         await(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(harry.class.getName(), started[0].getComponent().getClassName());
         await(screen::isFinishing);
+
+        write(appConfig.mLocalLibFile, "not a library");
+        Robolectric.buildActivity(harry.class, started[0]).setup();
+        assertTrue(logged("harry", "[HARRY]: Load Libratry In APK![2]"));
     }
 
     /** The patcher's one update dialog, after the engine's updateRequest. */

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 
 import com.norlevo.remote.LaunchBroadcastReceiver;
@@ -50,6 +51,11 @@ public class ServiceTest extends AppTestCase {
         ServiceController<LaunchService> service = Robolectric.buildService(LaunchService.class, start).create();
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(nm).size() == 1);
+        AsyncTask<Void, Void, Void> other = new AsyncTask<Void, Void, Void>() {
+            @Override protected Void doInBackground(Void... none) { return null; }
+        };
+        other.execute();
+        await(() -> other.getStatus() == AsyncTask.Status.FINISHED);
         Notification tip = shadowOf(nm).getNotification(1);
         assertEquals("午间体力已恢复，快来领取吧", shadowOf(tip).getContentText().toString());
         Intent open = shadowOf(tip.contentIntent).getSavedIntent();
