@@ -106,12 +106,15 @@ public class DownloadUtility {
 			
 			mHandler.sendEmptyMessage(DOWN_START);
 			
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try { 
 				URL myURL = new URL(downloadUrl); 
 				
 				Log.i(TAG, downloadUrl);
 				
-				HttpURLConnection conn = (HttpURLConnection) myURL.openConnection(); 
+				conn = (HttpURLConnection) myURL.openConnection(); 
 				conn.setDoInput(true); 
 				conn.setDoOutput(false); 
 				conn.setRequestMethod("GET"); 
@@ -120,10 +123,10 @@ public class DownloadUtility {
 				conn.connect(); 
 				
 				int length = conn.getContentLength(); 
-				InputStream is = conn.getInputStream(); 
+				is = conn.getInputStream(); 
 				String filename = saveFileName; 
 				File downloadFile = new File(filename); 
-				FileOutputStream fos = new FileOutputStream(downloadFile); 
+				fos = new FileOutputStream(downloadFile); 
 				
 				int count = 0; 
 				byte[] buf = new byte[1024]; 
@@ -163,6 +166,8 @@ public class DownloadUtility {
 			catch(IOException e){ 
 				e.printStackTrace(); 
 				downloadCode = -2;
+				try { if (fos != null) fos.close(); if (is != null) is.close(); } catch (IOException ignored) { }
+				if (conn != null) conn.disconnect();
 			} 
 			
 			if(downloadCode!=2)
