@@ -166,7 +166,11 @@ public class DownloadUtility {
 			catch(IOException e){ 
 				e.printStackTrace(); 
 				downloadCode = -2;
-				try { if (fos != null) fos.close(); if (is != null) is.close(); } catch (IOException ignored) { }
+				try {
+					if (fos != null) fos.close();
+					if (is != null) is.close();
+				} catch (IOException ignored) {
+				}
 				if (conn != null) conn.disconnect();
 			} 
 			
