@@ -59,12 +59,12 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 				public void callback(int statuscode, String msg) {
 					switch (statuscode) {
 					case 0:
-						doCallback(2, 1000, "");
+						doCallback(LOGOUT, 1000, "");
 						// 销毁浮动按钮
 						ucSdkDestoryFloatButton();
 						break;
 					default:
-						doCallback(2, 1001, "");
+						doCallback(LOGOUT, 1001, "");
 						break;
 					}
 				}
@@ -90,10 +90,10 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 				public void callback(int code, String msg) {
 					switch (code) {
 					case 0:
-						doCallback(0, 1000, "");
+						doCallback(INIT, 1000, "");
 						break;
 					case -100:
-						doCallback(0, 1001, "");
+						doCallback(INIT, 1001, "");
 						break;
 					default:
 						break;
@@ -104,7 +104,7 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
-			doCallback(0, 1001, "");
+			doCallback(INIT, 1001, "");
 		}
 	}
 
@@ -156,12 +156,12 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 								doLoginState();
 							}
 							if (code == -10) {
-								doCallback(1, 1001, "");
+								doCallback(LOGIN, 1001, "");
 							}
 							// 没有有效会话时视为登录失败
 							if (code == -600
 									&& UCGameSDK.defaultSDK().getSid().length() == 0) {
-								doCallback(1, 1001, "");
+								doCallback(LOGIN, 1001, "");
 							}
 						}
 					};
@@ -201,18 +201,18 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 			// statudcode == 0 且 orderInfo 不为空时表示支付成功
 			if (statudcode == -10) {
 				isPaySuccess = false;
-				doCallback(3, 1001, orderNo);
+				doCallback(PAY, 1001, orderNo);
 			}
 			if (statudcode == 0 && orderInfo != null) {
 				isPaySuccess = true;
-				doCallback(3, 1000, orderNo);
+				doCallback(PAY, 1000, orderNo);
 			}
 			// 支付成功后关闭界面时也会回调 -500，此时只重置状态
 			if (statudcode == -500) {
 				if (isPaySuccess) {
 					isPaySuccess = false;
 				} else {
-					doCallback(3, 1001, orderNo);
+					doCallback(PAY, 1001, orderNo);
 				}
 			}
 
@@ -312,11 +312,11 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 					@Override
 					public void callback(int code, String msg) {
 						if (-703 == code) {
-							doCallback(4, 1001, "");
+							doCallback(EXIT, 1001, "");
 						} else if (-702 == code) {
 							// 确认退出
 							doCommitExit();
-							doCallback(4, 1000, "");
+							doCallback(EXIT, 1000, "");
 							Log.e("UCGameSDK", "");
 							ucSdkDestoryFloatButton();
 							System.exit(0);
