@@ -197,18 +197,18 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 	// ----------------------------- 支付方法 ---------------------------------------
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
-			// statudcode == 0 且 orderInfo 不为空时表示支付成功
-			if (statudcode == -10) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
+			// statuscode == 0 且 orderInfo 不为空时表示支付成功
+			if (statuscode == -10) {
 				isPaySuccess = false;
 				doCallback(PAY, 1001, orderNo);
 			}
-			if (statudcode == 0 && orderInfo != null) {
+			if (statuscode == 0 && orderInfo != null) {
 				isPaySuccess = true;
 				doCallback(PAY, 1000, orderNo);
 			}
 			// 支付成功后关闭界面时也会回调 -500，此时只重置状态
-			if (statudcode == -500) {
+			if (statuscode == -500) {
 				if (isPaySuccess) {
 					isPaySuccess = false;
 				} else {
@@ -223,8 +223,7 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 	public void doSDKOrder(CSDKOrder order) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				double price = (double) order.getPrice();
-				float monye = (float) price;
+				float money = (float) order.getPrice();
 
 				PaymentInfo pInfo = new PaymentInfo();
 				pInfo.setCustomInfo(order.getOrderId());// 透传信息cpInfo
@@ -235,7 +234,7 @@ public class CSDKGameCenter extends CSDKGameCenterBase {
 					Toast.makeText(context, "", Toast.LENGTH_LONG).show();
 				} else {
 					pInfo.setNotifyUrl(c.getPayNotifyUrl());// 设置回调地址
-					pInfo.setAmount(monye);// 订单的金额
+					pInfo.setAmount(money);// 订单的金额
 					pInfo.setTransactionNumCP(order.getOrderId());// 订单编号
 					try {
 						UCGameSDK.defaultSDK().pay(act, pInfo, payResultListener);
