@@ -20,10 +20,7 @@ public class AllyPlatformEntry {
 	
 	public static harry mAppActivity = null;
 	public static AllyInterface mAllyInterface = null;
-	/**
-	 * The default 4 equals AllyPlatformInfo.Platfrom_UC.
-	 */
-	public static int Platfrom_Now = 4;
+	public static int Platfrom_Now = AllyPlatformInfo.Platfrom_UC;
 	
 	static public void initiaize(harry activity) {
 		
