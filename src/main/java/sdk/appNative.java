@@ -75,11 +75,10 @@ public class appNative {
 			mRestartGameType = 0;
 
 			Log.i(TAG, "[HARRY]: sendRestartBroadcast: [" + mAppActivity + "]");
-			final String strAction = "com.norlevo.harry.LaunchBroadcastReceiver";
-			Intent intent = new Intent(strAction);
+			Intent intent = new Intent(LaunchService.BROADCAST_ACTION);
 
 			Bundle bundle = new Bundle();
-			bundle.putInt("op", 1);
+			bundle.putInt(LaunchService.SERVICE_OP, LaunchService.FLAG_RESTARTGAME);
 			intent.putExtras(bundle);
 
 			mAppActivity.sendBroadcast(intent);
