@@ -43,7 +43,7 @@ public class patcher extends Activity {
 	private static final int Refresh_None = 0;
 	private static final int Refresh_Immediately = 1;
 	private static final int UNPACK_START = 2;
-	private static final int UNAPCK_COMPLETE = 3;
+	private static final int UNPACK_COMPLETE = 3;
 	private static final int RestartPatch = 4;
 	
 	/****************************************************************************************/
@@ -55,7 +55,7 @@ public class patcher extends Activity {
 	
 	
 	private static int m_iPatchTag = UPDATE_TAG_NONE;
-	private static patcher		mPather = null;
+	private static patcher		mPatcher = null;
 	private static ProgressBar  myProgressBar = null;
 	private static TextView 	mTextViewInfo = null;
 	//消息框体
@@ -67,7 +67,7 @@ public class patcher extends Activity {
 	
 	private SPercnetData m_sPercentData = new SPercnetData();
 	private Timer mTimer;
-	private boolean m_bEnableSchdule = false;
+	private boolean m_bEnableSchedule = false;
 	
 
 	@Override
@@ -77,7 +77,7 @@ public class patcher extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);  
 		setContentView(R.layout.patcher);	
 		
-		mPather = patcher.this;
+		mPatcher = patcher.this;
 		appNative.initiaize(this);
 
 		mTextViewInfo = (TextView) findViewById(R.id.textinfo);
@@ -112,14 +112,13 @@ public class patcher extends Activity {
 		mTimer.schedule(new TimerTask(){
 			@Override
 			public void run(){
-				if (m_bEnableSchdule == false)
+				if (m_bEnableSchedule == false)
 					return;
 				
 				//进度格式为 "百分比-信息"
-				String temp = getProgress();
-				String[] sArray = temp.split("-");
+				String[] sArray = getProgress().split("-");
 					
-				Message msg = mPather.mUiRefreshHandler.obtainMessage();
+				Message msg = mPatcher.mUiRefreshHandler.obtainMessage();
 				msg.what = Refresh_Immediately;
 				Bundle b = new Bundle();
 				b.putInt("Percent", Integer.parseInt(sArray[0]));
@@ -145,7 +144,7 @@ public class patcher extends Activity {
 					updateCommand(UPDATE_COMMAND_REPEAT);
 				else
 					updateCommand(UPDATE_COMMAND_NORMAL);
-				m_bEnableSchdule = true;
+				m_bEnableSchedule = true;
 			}
 		});
 		
@@ -196,7 +195,7 @@ public class patcher extends Activity {
 					mTextViewInfo.setText("解压中...");							
 				}
 				break;
-				case UNAPCK_COMPLETE:
+				case UNPACK_COMPLETE:
 				{
 					mTextViewInfo.setText("安装游戏...");							
 				}
@@ -207,7 +206,7 @@ public class patcher extends Activity {
 					myProgressBar.setProgress(0);
 					mTextViewInfo.setText("检查更新...");
 					
-					m_bEnableSchdule = false;
+					m_bEnableSchedule = false;
 				}
 			}
 		}
@@ -228,13 +227,13 @@ public class patcher extends Activity {
 		if ((Tag & UPDATE_TAG_Exception) == UPDATE_TAG_Exception){
 
 			//通知UI线程，界面更改为失败重试界面
-			mPather.mUiRefreshHandler.sendEmptyMessage(RestartPatch);
+			mPatcher.mUiRefreshHandler.sendEmptyMessage(RestartPatch);
 			szInfo = "网络异常，是否重试更新？";
 		}
 		else if(resultAPK > 0 ){
-			int iMB =  (int) (InPackageSize / 1048576);
+			int iMB =  InPackageSize / 1048576;
 			if(iMB == 0){	
-				int iKB = (int) (InPackageSize / 1024);
+				int iKB = InPackageSize / 1024;
 				szInfo = "本次需要下载的包大小为: " + iKB + " KB";
 			}else{
 				szInfo = "本次需要下载的包大小为: " + iMB + " MB";
@@ -274,7 +273,7 @@ public class patcher extends Activity {
 		m_iPercent = InPercent;
 		m_sPercentInfo = strDataInfo;
 		
-		mPather.m_bEnableSchdule = true;
+		mPatcher.m_bEnableSchedule = true;
 	}
 	
 	public static boolean createPath(String strPath)
@@ -292,9 +291,9 @@ public class patcher extends Activity {
 	
 	public static void startGame()
 	{
-		mPather.m_bEnableSchdule = false;
+		mPatcher.m_bEnableSchedule = false;
 		
-		final Intent intent = new Intent(mPather, harry.class);
+		final Intent intent = new Intent(mPatcher, harry.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		new Thread(new Runnable(){
@@ -303,8 +302,8 @@ public class patcher extends Activity {
 				try{
 					Thread.sleep(200);
 					
-					mPather.getApplicationContext().startActivity(intent);
-					mPather.finish();
+					mPatcher.getApplicationContext().startActivity(intent);
+					mPatcher.finish();
 					
 				}catch (InterruptedException e){
 					e.printStackTrace();
@@ -318,7 +317,7 @@ public class patcher extends Activity {
 	public static void unpackApk(int iTag)
 	{
 		m_iPatchTag = iTag;
-		mPather.m_bEnableSchdule = false;
+		mPatcher.m_bEnableSchedule = false;
 
 		Thread downLoadThread = new Thread(new Runnable()
 		{
@@ -331,11 +330,11 @@ public class patcher extends Activity {
 				sdk.Common.Log.d(TAG, "[FullApkPath]:" + sApkPath +"[resultAPK Tag:]"+resultAPK);
 				if (resultAPK == 0)
 				{
-					mPather.mUiRefreshHandler.sendEmptyMessage(UNPACK_START);
+					mPatcher.mUiRefreshHandler.sendEmptyMessage(UNPACK_START);
 					String apkPath;
 
 					// 开启的程序的Context，使用其携带路径的方法
-					apkPath = mPather.getApplicationContext().getPackageCodePath();
+					apkPath = mPatcher.getApplicationContext().getPackageCodePath();
 		
 					SystemUtilitys.unZip(apkPath,  appConfig.mLocalUnZipFilesPath); 
 					
@@ -347,7 +346,7 @@ public class patcher extends Activity {
 					sdk.Common.Log.d(TAG, "[HARRY]: find jni apk:" + sApkPath);
 				}
 					
-				mPather.mUiRefreshHandler.sendEmptyMessage(UNAPCK_COMPLETE);
+				mPatcher.mUiRefreshHandler.sendEmptyMessage(UNPACK_COMPLETE);
 				
 				if (resultAPK == UPDATE_TAG_FULLAPK)	
 				{
@@ -392,7 +391,7 @@ public class patcher extends Activity {
 	
 	public static String getPackageAssertsPath()
 	{
-		return mPather.getPackageResourcePath();
+		return mPatcher.getPackageResourcePath();
 	}
 
 	
