@@ -24,7 +24,7 @@ import sdk.appNative;
 public class harry extends Cocos2dxActivity{
 	private static final String TAG = "harry";
 	private static final int dialog_Alter = 1;
-	private static final int dialog_EdiTtext = 2;
+	private static final int dialog_EditText = 2;
 	private static final int dialog_loadlib = 3;
 	private static final int Join_QQ_Group = 4;
 	
@@ -48,7 +48,7 @@ public class harry extends Cocos2dxActivity{
 				mDialog.setMessage(texts[1]);
 				mDialog.show();
 				Log.d(TAG, "[HARRY]: AlertDialog.show!");
-			}else if(msg.what == dialog_EdiTtext){
+			}else if(msg.what == dialog_EditText){
 				
 				
 				if(mEditText == null){
@@ -141,7 +141,7 @@ public class harry extends Cocos2dxActivity{
 		
 		initAlterdialog();
 		initloadlibdialog();
-		initEdiTtextdialog();
+		initEditTextdialog();
 		PhoneInfo.InitPhoneInfo(this);
 		
 		//最后渠道SDK
@@ -245,7 +245,7 @@ public class harry extends Cocos2dxActivity{
 		imm.hideSoftInputFromWindow(mEditText.getWindowToken(),  0);
 	}
 	
-	private void initEdiTtextdialog(){
+	private void initEditTextdialog(){
 		mEditDialog = new AlertDialog.Builder(this).create();
 		//消息框体与按钮
 		mEditDialog.setButton(appConfig.mOkBtn, new DialogInterface.OnClickListener(){
@@ -277,7 +277,7 @@ public class harry extends Cocos2dxActivity{
 	 */
 	//弹出自定义输入框
 	public static void OpenAlterEditText(String [] info){
-		openMixedDialog(info, dialog_EdiTtext);
+		openMixedDialog(info, dialog_EditText);
 	}
 	
 	public static native void GetInput(int result);
