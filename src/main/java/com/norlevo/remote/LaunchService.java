@@ -44,7 +44,7 @@ public class LaunchService extends Service {
 	private static int mInitServiceCounter = 0;
 	private static int mInitServiceLaunch = 0;
 	private String mNotifyTitle = "magician";
-	private NotifyObject[] mNotifyOjbectArray = null;
+	private NotifyObject[] mNotifyObjectArray = null;
 	private LaunchBroadcastReceiver receiver = null;
 	
 	private volatile boolean mStop = true;
@@ -203,26 +203,26 @@ public class LaunchService extends Service {
 		long currentTMs = System.currentTimeMillis();
 		int nowHour = mTickTime.hour;
 		// no config loaded
-		if( mNotifyOjbectArray == null ) {
+		if( mNotifyObjectArray == null ) {
 			return;
 		}
-		int arrayLength = mNotifyOjbectArray.length;
-		int mID = 0;
-		NotifyObject ojbect = null;
+		int arrayLength = mNotifyObjectArray.length;
+		int notifyId = 0;
+		NotifyObject notifyObject = null;
 		// Starts at 1, so a tip with ID 0 is never shown.
 		for(int i=1; i < arrayLength; i++) {
-			ojbect = mNotifyOjbectArray[i];
+			notifyObject = mNotifyObjectArray[i];
 			// IDs in the config may leave gaps
-			if( ojbect == null ) {
+			if( notifyObject == null ) {
 				continue;
 			}
-			if( ojbect.notifyThis(currentTMs,nowHour) ) {
+			if( notifyObject.notifyThis(currentTMs,nowHour) ) {
 				
 				CharSequence tickText = mNotifyTitle;
-				mID = ojbect.mID;
+				notifyId = notifyObject.mID;
 				// The config ID doubles as the notification ID, so each tip has one slot and a
 				// repeat replaces the earlier one.
-				mNM.cancel(mID);				
+				mNM.cancel(notifyId);				
 				
 				Notification notification = new Notification(R.drawable.icon,tickText,currentTMs);				
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -235,9 +235,9 @@ public class LaunchService extends Service {
                 // Every tip builds the same intent with request code 0, so all notifications open
                 // the same launcher entry.
                 PendingIntent ct = PendingIntent.getActivity(LaunchService.this, 0,intent, 0);
-                notification.setLatestEventInfo(LaunchService.this, mNotifyTitle,ojbect.mContent, ct);
+                notification.setLatestEventInfo(LaunchService.this, mNotifyTitle,notifyObject.mContent, ct);
                 
-                mNM.notify(mID, notification);		        
+                mNM.notify(notifyId, notification);		        
 			}
 		}
 	}
@@ -307,14 +307,14 @@ public class LaunchService extends Service {
 				int iSize = jsonArray.length();
 				// Indexed by ID, so IDs must lie within 0..tip count; unused IDs stay null and a
 				// duplicate ID keeps the last entry.
-				mNotifyOjbectArray = new NotifyObject[iSize+1];
+				mNotifyObjectArray = new NotifyObject[iSize+1];
 				for( int i=0; i<iSize; i++) {
 					JSONObject jsonObj = jsonArray.getJSONObject(i);
 					int ID = jsonObj.getInt("ID");
 					int Start = jsonObj.getInt("Start");
 					int End = jsonObj.getInt("End");
 					String Content = jsonObj.getString("Content");
-					mNotifyOjbectArray[ID] = new NotifyObject(ID,Start,End,Content);
+					mNotifyObjectArray[ID] = new NotifyObject(ID,Start,End,Content);
 				}
 			} catch (JSONException e) {
 				// Entries parsed before the failure stay in place.
