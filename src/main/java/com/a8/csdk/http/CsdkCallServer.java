@@ -138,8 +138,8 @@ public class CsdkCallServer {
         int csdkMode = 1;
         try {
             CsdkConfigReader cfgRead = new CsdkConfigReader(context, "csdkConfig.txt");
-            String csdkConfitInfo = cfgRead.getJsonStr();
-            JSONObject obj = new JSONObject(csdkConfitInfo);
+            String csdkConfigInfo = cfgRead.getJsonStr();
+            JSONObject obj = new JSONObject(csdkConfigInfo);
             csdkMode = obj.getInt("csdkMode");
 
         } catch (Exception e) {
