@@ -124,8 +124,7 @@ public class DownloadUtility {
 				
 				int length = conn.getContentLength(); 
 				is = conn.getInputStream(); 
-				String filename = saveFileName; 
-				File downloadFile = new File(filename); 
+				File downloadFile = new File(saveFileName); 
 				fos = new FileOutputStream(downloadFile); 
 				
 				int count = 0; 
