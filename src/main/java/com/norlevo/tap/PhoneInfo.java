@@ -69,36 +69,36 @@ public class PhoneInfo
 	
 	public static String getPhoneInfo()
 	{
-		JSONObject jsobjcet = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		// Returned only if a JSONException is thrown before toString completes.
 		String szInfo = "{\"id\":\"1\"}";
 		try
 		{
-			jsobjcet.put("IMEI",mIMEI);
-			jsobjcet.put("IMSI",mIMSI);
-			jsobjcet.put("TELNO",mTELNO);
-			jsobjcet.put("PROVIDER",mPROVIDER);
+			jsonObject.put("IMEI",mIMEI);
+			jsonObject.put("IMSI",mIMSI);
+			jsonObject.put("TELNO",mTELNO);
+			jsonObject.put("PROVIDER",mPROVIDER);
 			
-			jsobjcet.put("MODEL",mMODEL);
+			jsonObject.put("MODEL",mMODEL);
 			// Keys are written exactly as spelled here, including "BARND" and "HEIGTH"; renaming
 			// one changes the output format.
-			jsobjcet.put("BARND",mBARND);
-			jsobjcet.put("PRODUCT",mPRODUCT);
+			jsonObject.put("BARND",mBARND);
+			jsonObject.put("PRODUCT",mPRODUCT);
 			// Numeric fields are stored as strings, so every value in the JSON is a string.
-			jsobjcet.put("SDK",String.valueOf(mSDK));
-			jsobjcet.put("RELEASE",mRELEASE);
+			jsonObject.put("SDK",String.valueOf(mSDK));
+			jsonObject.put("RELEASE",mRELEASE);
 			
-			jsobjcet.put("MAC",mMAC);
+			jsonObject.put("MAC",mMAC);
 			
-			jsobjcet.put("CPUMODEL",mCPUMODEL);
-			jsobjcet.put("CPURATE",mCPURATE);
-			jsobjcet.put("NOWM",mNOWM);
-			jsobjcet.put("TOTALM",mTOTALM);
+			jsonObject.put("CPUMODEL",mCPUMODEL);
+			jsonObject.put("CPURATE",mCPURATE);
+			jsonObject.put("NOWM",mNOWM);
+			jsonObject.put("TOTALM",mTOTALM);
 			
-			jsobjcet.put("WIDTH",String.valueOf(mWIDTH));
-			jsobjcet.put("HEIGTH",String.valueOf(mHEIGTH));
+			jsonObject.put("WIDTH",String.valueOf(mWIDTH));
+			jsonObject.put("HEIGTH",String.valueOf(mHEIGTH));
 			
-			szInfo = jsobjcet.toString();
+			szInfo = jsonObject.toString();
 		}
 		catch(JSONException e)
 		{
@@ -212,30 +212,30 @@ public class PhoneInfo
 	 */
 	private static void getCpuInfo()
 	{
-	   String str1 = "/proc/cpuinfo";
-	    String str2 = "";
+	   String path = "/proc/cpuinfo";
+	    String line = "";
 	   mCPUMODEL = "0";
 	   mCPURATE = "0";
 	   
 	   FileReader fr = null;
-	   BufferedReader localBufferedReader = null;
-	   String[] arrayOfString = null;
+	   BufferedReader reader = null;
+	   String[] tokens = null;
 	   int i = 0;
 	    try {
-	      fr = new FileReader(str1);
-	      localBufferedReader = new BufferedReader(fr, 8192);
-	      str2 = localBufferedReader.readLine();
-	      arrayOfString = str2.split("\\s+");
+	      fr = new FileReader(path);
+	      reader = new BufferedReader(fr, 8192);
+	      line = reader.readLine();
+	      tokens = line.split("\\s+");
 	      // The loop body runs at most once, and only when the line has at least three tokens;
 	      // otherwise the "0" default stays.
-	      for (i = 2; i < arrayOfString.length; i++) {
-	    	  mCPUMODEL = arrayOfString[i];
+	      for (i = 2; i < tokens.length; i++) {
+	    	  mCPUMODEL = tokens[i];
 	          break;
 	      }
-	      str2 = localBufferedReader.readLine();
-	      arrayOfString = str2.split("\\s+");
-	      for (i = 2; i < arrayOfString.length; i++) {
-	    	  mCPURATE = arrayOfString[i];
+	      line = reader.readLine();
+	      tokens = line.split("\\s+");
+	      for (i = 2; i < tokens.length; i++) {
+	    	  mCPURATE = tokens[i];
 	          break;
 	      }
 	     
@@ -267,9 +267,9 @@ public class PhoneInfo
 	        }
 	        catch (IOException e) {}
 	      }
-	      if (localBufferedReader != null) {
+	      if (reader != null) {
 	        try {
-	            localBufferedReader.close();
+	            reader.close();
 	        }
 	        catch (IOException e) {}
 	      }
@@ -299,23 +299,23 @@ public class PhoneInfo
 	
 	private static String getTotalMemory() 
 	{ 
-		String str1 = "/proc/meminfo";// 系统内存信息文件 
-		String str2 = ""; 
+		String path = "/proc/meminfo";// 系统内存信息文件 
+		String line = ""; 
 		long  initial_memory = 0;//总内存
 
-		String[] arrayOfString = null;
+		String[] tokens = null;
 		  FileReader fr = null;
-		  BufferedReader localBufferedReader = null;
+		  BufferedReader reader = null;
 			try {
-			  fr = new FileReader(str1);
-			  localBufferedReader = new BufferedReader(fr, 8192);
-		      str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小 
-		      arrayOfString = str2.split("\\s+"); 
-		      if(arrayOfString.length > 1) {
+			  fr = new FileReader(path);
+			  reader = new BufferedReader(fr, 8192);
+		      line = reader.readLine();// 读取meminfo第一行，系统总内存大小 
+		      tokens = line.split("\\s+"); 
+		      if(tokens.length > 1) {
 		    	  // The value is in kB. For "MemTotal: 2048000 kB", 2048000 * 1024 = 2097152000
 		    	  // bytes. A non-numeric token throws NumberFormatException, which is caught as
 		    	  // IllegalArgumentException and leaves 0.
-		    	  initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte 
+		    	  initial_memory = Integer.parseInt(tokens[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte 
 		      }
 		    }
 		    catch (FileNotFoundException e) {
@@ -332,9 +332,9 @@ public class PhoneInfo
 		        }
 		        catch (IOException e) {}
 		      }
-		      if (localBufferedReader != null) {
+		      if (reader != null) {
 		        try {
-		        	localBufferedReader.close();
+		        	reader.close();
 		        }
 		        catch (IOException e) {}
 		      }
