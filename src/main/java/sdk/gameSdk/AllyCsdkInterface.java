@@ -231,11 +231,9 @@ public class AllyCsdkInterface implements AllyInterface{
         gameCenter.CSDKSwitchAccount();
     }
     public void logout(){
-        {
-            // 离线逻辑
-            if(gameCenter.CSDKHasLogout() ==true) {
-                gameCenter.CSDKLogout();
-            }
+        // 离线逻辑
+        if(gameCenter.CSDKHasLogout() ==true) {
+            gameCenter.CSDKLogout();
         }
     }
 
